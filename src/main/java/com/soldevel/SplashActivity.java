@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
                                         // Navigating Home page
                                         Intent intent = new Intent(
                                                 SplashActivity.this,
-                                                MainActivity.class);
+                                                DashboardNavigation.class);
                                         startActivity(intent);
                                         finish();
                                     } else {

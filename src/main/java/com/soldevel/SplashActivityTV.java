@@ -135,7 +135,7 @@ public class SplashActivityTV extends AppCompatActivity {
                                         // Navigating Home page
                                         Intent intent = new Intent(
                                                 SplashActivityTV.this,
-                                                MainActivity.class);
+                                                DashboardNavigation.class);
                                         startActivity(intent);
                                         finish();
                                     } else {

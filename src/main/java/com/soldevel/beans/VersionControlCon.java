@@ -1,0 +1,9 @@
+package com.soldevel.beans;
+
+public class VersionControlCon {
+
+    public String version;
+
+    public VersionControlCon() {
+    }
+}
