@@ -106,10 +106,10 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
+                pDialog.dismiss();
+
                 for (DataSnapshot dsp : dataSnapshot.getChildren()) {
 
-
-                    pDialog.dismiss();
 
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
@@ -172,6 +172,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
                     }
+                    // The inner loop has handled every child once, so the outer one stops here.
+                    break;
                 }
 
 

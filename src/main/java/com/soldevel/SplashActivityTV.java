@@ -111,10 +111,10 @@ public class SplashActivityTV extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
+                pDialog.dismiss();
+
                 for (DataSnapshot dsp : dataSnapshot.getChildren()) {
 
-
-                    pDialog.dismiss();
 
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
@@ -176,6 +176,8 @@ public class SplashActivityTV extends AppCompatActivity {
 
 
                     }
+                    // The inner loop has handled every child once, so the outer one stops here.
+                    break;
                 }
 
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -60,6 +62,23 @@ public class HomeTest {
         assertEquals(View.GONE, grid.getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("Beagle", nameShownAt(list, 2));
+    }
+
+    @Test
+    public void recreatedViewShowsEachBreedOnceAndTheListFirst() {
+        tapFab();
+        FragmentManager manager = home.getSupportFragmentManager();
+        Fragment fragment = manager.findFragmentById(android.R.id.content);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = home.findViewById(R.id.appsListView);
+        grid = home.findViewById(R.id.appsGridView);
+        assertEquals(3, list.getAdapter().getCount());
+
+        tapFab();
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(3, grid.getAdapter().getCount());
     }
 
     @Test

@@ -171,6 +171,10 @@ public class HomeFragment extends Fragment {
         // the list, but the adapter below is never set, so the list stays blank until the button
         // sets an adapter.
         try {
+            // A recreated view reloads the asset into the same fragment, so the list starts over
+            // and the list view is shown first again.
+            breedsExcelBeanArrayList.clear();
+            listOrGridBool = false;
             abc = LoadData("testNew.txt");
             JSONObject jso = new JSONObject(abc);
             JSONArray jsonArray = jso.getJSONArray("Breeds");
@@ -243,8 +247,8 @@ public class HomeFragment extends Fragment {
 
         @Override
         public long getItemId(int position) {
-            // Ids are list positions, which match entries only because the list is filled once, in
-            // order, during onCreateView.
+            // Ids are list positions, which match entries only because the list is refilled, in
+            // order, from empty in each onCreateView.
             return position;
         }
 
