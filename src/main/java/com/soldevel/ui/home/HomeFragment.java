@@ -57,10 +57,10 @@ public class HomeFragment extends Fragment {
         homeViewModel =
                 ViewModelProviders.of(this).get(HomeViewModel.class);
         View root = inflater.inflate(R.layout.fragment_home, container, false);
-        appGridView = (GridView) root.findViewById(R.id.appsGridView);
-        appsListView = (ListView) root.findViewById(R.id.appsListView);
-        fab = (FloatingActionButton) root.findViewById(R.id.fab);
-        viewLine = (View) root.findViewById(R.id.viewLine);
+        appGridView = root.findViewById(R.id.appsGridView);
+        appsListView = root.findViewById(R.id.appsListView);
+        fab = root.findViewById(R.id.fab);
+        viewLine = root.findViewById(R.id.viewLine);
         homeViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
@@ -256,8 +256,8 @@ public class HomeFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row view is inflated on every call, and convertView is overwritten.
             convertView = getLayoutInflater().inflate(R.layout.breed_grid_item_adapter, null);
-            ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
-            TextView name = (TextView) convertView.findViewById(R.id.name);
+            ImageView icon = convertView.findViewById(R.id.icon);
+            TextView name = convertView.findViewById(R.id.name);
             imageLoaderRound.displayImage(breedsExcelBeanArrayList.get(position).getImageUrl(), icon, optionsRound);
             name.setText(breedsExcelBeanArrayList.get(position).getName());
             return convertView;
@@ -284,8 +284,8 @@ public class HomeFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = getLayoutInflater().inflate(R.layout.breed_list_item_adapter, null);
-            ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
-            TextView name = (TextView) convertView.findViewById(R.id.name);
+            ImageView icon = convertView.findViewById(R.id.icon);
+            TextView name = convertView.findViewById(R.id.name);
             imageLoader.displayImage(breedsExcelBeanArrayList.get(position).getImageUrl(), icon, options);
             name.setText(breedsExcelBeanArrayList.get(position).getName());
             return convertView;
