@@ -39,7 +39,7 @@ public class HomeFragment extends Fragment {
     ListView appsListView;
     FloatingActionButton fab;
     boolean listOrGridBool;
-    String abc;
+    String breedsJson;
     DisplayImageOptions options;
     DisplayImageOptions optionsRound;
     View viewLine;
@@ -175,30 +175,30 @@ public class HomeFragment extends Fragment {
             // and the list view is shown first again.
             breedsExcelBeanArrayList.clear();
             listOrGridBool = false;
-            abc = LoadData("testNew.txt");
-            JSONObject jso = new JSONObject(abc);
-            JSONArray jsonArray = jso.getJSONArray("Breeds");
+            breedsJson = loadData("testNew.txt");
+            JSONObject breedsObject = new JSONObject(breedsJson);
+            JSONArray jsonArray = breedsObject.getJSONArray("Breeds");
             for (int i = 0; i < jsonArray.length(); i++) {
                 // Every record must carry all sixteen upper-case keys, or getString throws for
                 // that record.
-                JSONObject joe = jsonArray.getJSONObject(i);
+                JSONObject breedObject = jsonArray.getJSONObject(i);
                 breedsExcelBean = new BreedsExcelBean();
-                breedsExcelBean.setBreedCharacterstics(joe.getString("BREED_CHARACTERSTICS"));
-                breedsExcelBean.setDetail(joe.getString("DETAIL"));
-                breedsExcelBean.setDogBreedGroup(joe.getString("DOG_BREED_GROUP"));
-                breedsExcelBean.setHeight(joe.getString("HEIGHT"));
-                breedsExcelBean.setHighlights(joe.getString("HIGHLIGHTS"));
-                breedsExcelBean.setHistory(joe.getString("HISTORY"));
-                breedsExcelBean.setImageUrl(joe.getString("IMAGE_URL"));
-                breedsExcelBean.setLifeSpan(joe.getString("LIFE_SPAN"));
-                breedsExcelBean.setName(joe.getString("NAME"));
-                breedsExcelBean.setWeight(joe.getString("WEIGHT"));
-                breedsExcelBean.setSize(joe.getString("SIZE"));
-                breedsExcelBean.setAdaptability(joe.getString("ADAPTABILITY"));
-                breedsExcelBean.setFriendliness(joe.getString("FRIENDLINESS"));
-                breedsExcelBean.setHealthgroom(joe.getString("HEALTHGROOM"));
-                breedsExcelBean.setTrainability(joe.getString("TRAINABILITY"));
-                breedsExcelBean.setPhysicalneeds(joe.getString("PHYSICALNEEDS"));
+                breedsExcelBean.setBreedCharacterstics(breedObject.getString("BREED_CHARACTERSTICS"));
+                breedsExcelBean.setDetail(breedObject.getString("DETAIL"));
+                breedsExcelBean.setDogBreedGroup(breedObject.getString("DOG_BREED_GROUP"));
+                breedsExcelBean.setHeight(breedObject.getString("HEIGHT"));
+                breedsExcelBean.setHighlights(breedObject.getString("HIGHLIGHTS"));
+                breedsExcelBean.setHistory(breedObject.getString("HISTORY"));
+                breedsExcelBean.setImageUrl(breedObject.getString("IMAGE_URL"));
+                breedsExcelBean.setLifeSpan(breedObject.getString("LIFE_SPAN"));
+                breedsExcelBean.setName(breedObject.getString("NAME"));
+                breedsExcelBean.setWeight(breedObject.getString("WEIGHT"));
+                breedsExcelBean.setSize(breedObject.getString("SIZE"));
+                breedsExcelBean.setAdaptability(breedObject.getString("ADAPTABILITY"));
+                breedsExcelBean.setFriendliness(breedObject.getString("FRIENDLINESS"));
+                breedsExcelBean.setHealthgroom(breedObject.getString("HEALTHGROOM"));
+                breedsExcelBean.setTrainability(breedObject.getString("TRAINABILITY"));
+                breedsExcelBean.setPhysicalneeds(breedObject.getString("PHYSICALNEEDS"));
                 // A new bean is created per record, so list entries never share one instance even
                 // though the field is reused.
                 breedsExcelBeanArrayList.add(breedsExcelBean);
@@ -218,7 +218,7 @@ public class HomeFragment extends Fragment {
      * Reads a whole asset file as text. If the asset cannot be opened or read, the IOException is
      * swallowed and "" is returned.
      */
-    public String LoadData(String inFile) {
+    public String loadData(String inFile) {
         String tContents = "";
         try {
             InputStream stream = getActivity().getAssets().open(inFile);
