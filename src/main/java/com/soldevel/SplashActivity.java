@@ -79,10 +79,10 @@ public class SplashActivity extends AppCompatActivity {
             pDialog = Utilities.createProgressDialog(SplashActivity.this);
 
             // FirebaseApp must be initialised before FirebaseDatabase.getInstance in
-            // userDetailGet.
+            // checkVersion.
             FirebaseApp.initializeApp(this);
 
-            userDetailGet();
+            checkVersion();
 
 
 
@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
-    public void userDetailGet() {
+    public void checkVersion() {
         DatabaseReference myRef = FirebaseDatabase.getInstance()
                 .getReference("VersionControl");
 
@@ -116,13 +116,13 @@ public class SplashActivity extends AppCompatActivity {
                         System.out.println("backColor::" + postSnapshot.toString());
 
 
-                        VersionControlCon cs = postSnapshot
+                        VersionControlCon versionControl = postSnapshot
                                 .getValue(VersionControlCon.class);
 
                         // The stored version string is compared case-insensitively with
                         // Utilities.versionName. A match routes on after 2000 ms; any other value
                         // shows the update dialog.
-                        if (cs.version.equalsIgnoreCase(Utilities.versionName)) {
+                        if (versionControl.version.equalsIgnoreCase(Utilities.versionName)) {
                             new Handler().postDelayed(new Runnable() {
 
                                 @Override

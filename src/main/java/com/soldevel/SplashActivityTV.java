@@ -84,10 +84,10 @@ public class SplashActivityTV extends AppCompatActivity {
             pDialog = Utilities.createProgressDialog(SplashActivityTV.this);
 
             // FirebaseApp has to be initialised before FirebaseDatabase.getInstance is called in
-            // userDetailGet.
+            // checkVersion.
             FirebaseApp.initializeApp(this);
 
-            userDetailGet();
+            checkVersion();
 
 
 
@@ -99,7 +99,7 @@ public class SplashActivityTV extends AppCompatActivity {
 
     }
 
-    public void userDetailGet() {
+    public void checkVersion() {
         DatabaseReference myRef = FirebaseDatabase.getInstance()
                 .getReference("VersionControl");
 
@@ -121,12 +121,12 @@ public class SplashActivityTV extends AppCompatActivity {
                         System.out.println("backColor::" + postSnapshot.toString());
 
 
-                        VersionControlCon cs = postSnapshot
+                        VersionControlCon versionControl = postSnapshot
                                 .getValue(VersionControlCon.class);
 
                         // The comparison ignores case. A matching version moves on after 2000 ms;
                         // any other value shows the forced-update dialog.
-                        if (cs.version.equalsIgnoreCase(Utilities.versionName)) {
+                        if (versionControl.version.equalsIgnoreCase(Utilities.versionName)) {
                             new Handler().postDelayed(new Runnable() {
 
                                 @Override
